@@ -74,6 +74,7 @@ public class AutoReload_Fire extends Activity {
         setBullets();
         ivGun.setOnTouchListener(new GunTouchListener());
         AdView mAdView = (AdView) findViewById(R.id.adView);
+        mAdView.setAdListener(new ToastAdListener(this, mAdView));
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         this.mInterstitialAd = new InterstitialAd(this);

@@ -109,6 +109,7 @@ public class Grenade_Activity extends AppCompatActivity {
         lvMenu.setOnItemClickListener(onItemClick);
 
         AdView mAdView = (AdView) findViewById(R.id.adView);
+        mAdView.setAdListener(new ToastAdListener(this, mAdView));
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 

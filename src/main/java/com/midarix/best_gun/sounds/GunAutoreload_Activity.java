@@ -109,6 +109,7 @@ public class GunAutoreload_Activity extends Activity {
         lvMenu.setOnItemClickListener(onItemClick);
 
         AdView mAdView = (AdView) findViewById(R.id.adView);
+        mAdView.setAdListener(new ToastAdListener(this, mAdView));
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         this.mInterstitialAd = new InterstitialAd(this);

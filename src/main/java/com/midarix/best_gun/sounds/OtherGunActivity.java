@@ -106,6 +106,7 @@ public class OtherGunActivity extends AppCompatActivity {
         });
 
         AdView mAdView = (AdView) findViewById(R.id.adView);
+        mAdView.setAdListener(new ToastAdListener(this, mAdView));
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 

@@ -152,6 +152,7 @@ public class OtherGuns_Activity extends AppCompatActivity {
         lvMenu.setAdapter(menuAdapter);
         lvMenu.setOnItemClickListener(onItemClick);
         AdView mAdView = (AdView) findViewById(R.id.adView);
+        mAdView.setAdListener(new ToastAdListener(this, mAdView));
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         // Loading here means an ad can be ready by the first qualifying tap.
