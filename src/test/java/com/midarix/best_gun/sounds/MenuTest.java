@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 /**
  * What the three menus share: their rows, the screen a tap opens, the interstitial before every
@@ -36,11 +35,9 @@ public abstract class MenuTest {
     }
 
     /** Starts the menu as the launcher does; its ads are still loading. */
-    ActivityController<? extends Activity> start() {
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(menuClass).setup();
-        menu = controller.get();
+    void start() {
+        menu = Robolectric.buildActivity(menuClass).setup().get();
         lvMenu = menu.findViewById(R.id.lvMenu);
-        return controller;
     }
 
     int[] ids(String field) throws Exception {
