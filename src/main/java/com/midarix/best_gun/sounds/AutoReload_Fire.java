@@ -206,8 +206,8 @@ public class AutoReload_Fire extends Activity {
         mediaPlayer.start();
     }
     public void stopSound(){
-        if(mediaPlayer != null && mediaPlayer.isPlaying()){
-            mediaPlayer.stop();
+        if(mediaPlayer != null){
+            if(mediaPlayer.isPlaying()) mediaPlayer.stop();
             mediaPlayer.release();
             mediaPlayer = null;
         }
@@ -216,7 +216,7 @@ public class AutoReload_Fire extends Activity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-
+        stopSound();
     }
     private void requestNewInterstitial() {
         AdRequest adRequest = new AdRequest.Builder()

@@ -144,8 +144,8 @@ public class OtherGunActivity extends AppCompatActivity {
         frameAnimation.stop();
     }
     public void stopSound(){
-        if(mediaPlayer != null && mediaPlayer.isPlaying()){
-            mediaPlayer.stop();
+        if(mediaPlayer != null){
+            if(mediaPlayer.isPlaying()) mediaPlayer.stop();
             mediaPlayer.release();
             mediaPlayer = null;
         }

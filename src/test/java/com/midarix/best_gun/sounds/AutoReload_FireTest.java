@@ -2,6 +2,7 @@ package com.midarix.best_gun.sounds;
 
 import static java.util.concurrent.TimeUnit.MILLISECONDS;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -128,6 +129,23 @@ public class AutoReload_FireTest {
         controller.pause();
         idle(1000);
         assertEquals(14, roundsShown());
+    }
+
+    @Test
+    public void aShotThatHasEndedIsReleasedByTheNextShotAndByBack() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(50, 0));
+        startWithFamas();
+        touch(MotionEvent.ACTION_DOWN);
+        idle(100);
+        MediaPlayer firstShot = fire.mediaPlayer;
+        assertFalse(firstShot.isPlaying());
+        idle(100);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(firstShot).getState());
+        touch(MotionEvent.ACTION_UP);
+        idle(100);
+        MediaPlayer lastShot = fire.mediaPlayer;
+        fire.onBackPressed();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(lastShot).getState());
     }
 
     @Test

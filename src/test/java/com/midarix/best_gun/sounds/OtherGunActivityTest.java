@@ -1,5 +1,6 @@
 package com.midarix.best_gun.sounds;
 
+import static java.util.concurrent.TimeUnit.MILLISECONDS;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +47,22 @@ public class OtherGunActivityTest {
         screen.onBackPressed();
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(second).getState());
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aSoundThatHasEndedIsReleasedByTheNextPressAndByBack() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(50, 0));
+        OtherGunActivity screen = Robolectric.buildActivity(OtherGunActivity.class).setup().get();
+        screen.ivGun.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        MediaPlayer first = screen.mediaPlayer;
+        ShadowLooper.idleMainLooper(100, MILLISECONDS);
+        screen.ivGun.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+
+        MediaPlayer second = screen.mediaPlayer;
+        ShadowLooper.idleMainLooper(100, MILLISECONDS);
+        screen.onBackPressed();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(second).getState());
     }
 
     @Test
