@@ -146,7 +146,7 @@ public class AutoReload_Fire extends Activity {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 bulletClickHandler.post(bulletClickRunnable);
                 return true;
-            }else if (event.getAction() == MotionEvent.ACTION_UP) {
+            }else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                 bulletClickHandler.removeCallbacks(bulletClickRunnable);
             }
             return false;
