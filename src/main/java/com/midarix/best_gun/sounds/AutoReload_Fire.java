@@ -131,7 +131,7 @@ public class AutoReload_Fire extends Activity {
             // Reload is scheduled only by the shot that empties the magazine, since later clicks
             // stop at the check above. The refill comes 800 + 1500 = 2300 ms after that last shot.
             if(bullets <= 0){
-                new Handler().postDelayed(new ReloadRunnable(), DELAY_BEFORE_RELOAD);
+                bulletHandler.postDelayed(new ReloadRunnable(), DELAY_BEFORE_RELOAD);
             }
         }
     }
@@ -216,6 +216,7 @@ public class AutoReload_Fire extends Activity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
+        bulletHandler.removeCallbacksAndMessages(null);
         stopSound();
     }
     private void requestNewInterstitial() {

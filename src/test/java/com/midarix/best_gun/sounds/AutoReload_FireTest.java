@@ -4,6 +4,7 @@ import static java.util.concurrent.TimeUnit.MILLISECONDS;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -132,7 +133,7 @@ public class AutoReload_FireTest {
     }
 
     @Test
-    public void aShotThatHasEndedIsReleasedByTheNextShotAndByBack() {
+    public void aShotThatHasEndedIsReleasedByTheNextShotAndByBackWhichAlsoDropsThePendingReload() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(50, 0));
         startWithFamas();
         touch(MotionEvent.ACTION_DOWN);
@@ -141,11 +142,15 @@ public class AutoReload_FireTest {
         assertFalse(firstShot.isPlaying());
         idle(100);
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(firstShot).getState());
+        idle(200 * 14);
         touch(MotionEvent.ACTION_UP);
+        assertEquals(0, roundsShown());
         idle(100);
         MediaPlayer lastShot = fire.mediaPlayer;
         fire.onBackPressed();
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(lastShot).getState());
+        idle(800);
+        assertNull(fire.mediaPlayer);
     }
 
     @Test
