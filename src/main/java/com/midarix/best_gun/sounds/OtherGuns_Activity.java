@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
@@ -140,10 +142,11 @@ public class OtherGuns_Activity extends AppCompatActivity {
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // These are FEATURE_NO_TITLE and FLAG_FULLSCREEN. requestWindowFeature must run before
-        // setContentView, or Android throws.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        // requestWindowFeature must run before setContentView, or Android throws.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(
+                WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.othergun_manue);
 
         lvMenu=(ListView)findViewById(R.id.lvMenu);
