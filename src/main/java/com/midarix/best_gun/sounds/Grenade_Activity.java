@@ -52,9 +52,8 @@ public class Grenade_Activity extends AppCompatActivity {
             localIntent.putExtra(KEY_ANIMATION, animationIds[position]);
             localIntent.putExtra(KEY_SOUND, soundIds[position]);
             // Positions 0, 3, 6 and 9 take this branch.
-            int Sc = position;
             // Every third item shows an interstitial first, if one is ready
-            if (Sc % 3==0) {
+            if (position % 3==0) {
                 if(mInterstitialAd.isLoaded()){
                     mInterstitialAd.show();
                     requestNewInterstitial();

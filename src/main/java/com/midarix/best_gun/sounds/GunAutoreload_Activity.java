@@ -53,9 +53,8 @@ public class GunAutoreload_Activity extends Activity {
             localIntent.putExtra(KEY_ANIMATION, animationIds[position]);
             localIntent.putExtra(KEY_SOUND, soundIds[position]);
             // Positions 0, 3, 6 and 9 take this branch.
-            int Sc=position;
             // Every third item shows an interstitial first, if one is ready
-            if (Sc%3==0){
+            if (position%3==0){
                 if (mInterstitialAd.isLoaded()){
                     mInterstitialAd.show();
                     loadInterstitial();
