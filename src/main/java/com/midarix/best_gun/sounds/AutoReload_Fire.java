@@ -64,16 +64,16 @@ public class AutoReload_Fire extends Activity {
         handler = new Handler();
         bulletHandler = new Handler();
         bulletClickHandler = new Handler();
-        ivGun = (ImageView)findViewById(R.id.ivGun);
+        ivGun = findViewById(R.id.ivGun);
         // This drawable must be an AnimationDrawable, because startAnimation and stopAnimation
         // cast ivGun's drawable to that type.
         ivGun.setImageResource(mAnimationId);
-        llBullets = (LinearLayout)findViewById(R.id.llBullets);
+        llBullets = findViewById(R.id.llBullets);
         // Start with a full magazine; setBullets then draws it.
         bullets = BULLETS_IN_MAGZEENE;
         setBullets();
         ivGun.setOnTouchListener(new GunTouchListener());
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         mAdView.setAdListener(new ToastAdListener(this, mAdView));
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);

@@ -102,12 +102,12 @@ public class GunAutoreload_Activity extends Activity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.gun_autoreloadlay);
 
-        lvMenu = (ListView)findViewById(R.id.lvMenu);
+        lvMenu = findViewById(R.id.lvMenu);
         menuAdapter = new MenuAdapter(this, animationIds);
         lvMenu.setAdapter(menuAdapter);
         lvMenu.setOnItemClickListener(onItemClick);
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         mAdView.setAdListener(new ToastAdListener(this, mAdView));
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);

@@ -84,11 +84,11 @@ public class OtherGunActivity extends AppCompatActivity {
         handler = new Handler();
         bulletHandler = new Handler();
         bulletClickHandler = new Handler();
-        ivGun = (ImageView)findViewById(R.id.ivGun);
+        ivGun = findViewById(R.id.ivGun);
         // startAnimation and stopAnimation cast this drawable to AnimationDrawable, so it must be
         // one before they are called.
         ivGun.setImageResource(mAnimationId);
-        llBullets = (LinearLayout)findViewById(R.id.llBullets);
+        llBullets = findViewById(R.id.llBullets);
         bullets = BULLETS_IN_MAGZEENE;
         ivGun.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -105,7 +105,7 @@ public class OtherGunActivity extends AppCompatActivity {
             }
         });
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         mAdView.setAdListener(new ToastAdListener(this, mAdView));
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);

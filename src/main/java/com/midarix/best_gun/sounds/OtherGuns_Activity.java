@@ -149,12 +149,12 @@ public class OtherGuns_Activity extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.othergun_manue);
 
-        lvMenu=(ListView)findViewById(R.id.lvMenu);
+        lvMenu=findViewById(R.id.lvMenu);
         // The adapter is sized by animationIds, so soundIds needs an entry for every row.
         menuAdapter=new MenuAdapter(this,animationIds);
         lvMenu.setAdapter(menuAdapter);
         lvMenu.setOnItemClickListener(onItemClick);
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         mAdView.setAdListener(new ToastAdListener(this, mAdView));
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
